@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+
+public final class HttpBufferedInputStream extends InputStream {
+   
+	private String url;
+	private byte[] buffer;
+	private int position;
+	private int count;
+
+	public HttpBufferedInputStream(String url) {
+		this.url = url;
+		buffer = new byte[10240];
+		position = 0;
+		count = 0;
+	}
+
+	public final int read() throws IOException {
+		if(count - position <= 0) {
+			fillBuffer();
+		}
+		if(count - position <= 0) {
+			return -1;
+		}
+		return buffer[position++] & 0xFF;
+	}
+
+	public final int read(byte[] b, int off, int len) throws IOException {
+		if(count - position <= 0) {
+			fillBuffer();
+		}
+		if(count - position <= 0) {
+			throw new EOFException();
+		}
+		int n = Math.min(count - position, len);
+		System.arraycopy(buffer, position, b, off, n);
+		position += n;
+		return n;
+	}
+
+	public final int read(byte[] bytes) throws IOException {
+		return read(bytes, 0, bytes.length);
+	}
+
+	// Opens the URL again and reads the whole response into the buffer.
+	private void fillBuffer() throws IOException {
+		int i;
+		int ci;
+		HttpConnection conn = (HttpConnection) Connector.open(url, Connector.READ_WRITE, false);
+		InputStream in = ((InputConnection) conn).openInputStream();
+		i = 0;
+		ci = in.read(buffer, 0, buffer.length - 0);
+		while(ci != -1) {
+			i += ci;
+			ci = in.read(buffer, i, buffer.length - i);
+		}
+		count = i;
+		position = 0;
+		in.close();
+	}
+}
