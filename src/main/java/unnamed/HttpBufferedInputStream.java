@@ -49,7 +49,7 @@ public final class HttpBufferedInputStream extends InputStream {
 		return read(bytes, 0, bytes.length);
 	}
 
-	// Opens the URL again and reads the whole response into the buffer.
+	// Opens the URL again and reads the response into the buffer, as much as it holds.
 	private void fillBuffer() throws IOException {
 		int i;
 		int ci;
@@ -57,7 +57,7 @@ public final class HttpBufferedInputStream extends InputStream {
 		InputStream in = ((InputConnection) conn).openInputStream();
 		i = 0;
 		ci = in.read(buffer, 0, buffer.length - 0);
-		while(ci != -1) {
+		while(ci != -1 && i < buffer.length) {
 			i += ci;
 			ci = in.read(buffer, i, buffer.length - i);
 		}

@@ -23,7 +23,8 @@ public class HttpBufferedInputStreamTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			requests++;
-			byte[] body = exchange.getRequestURI().getPath().equals("/empty") ? new byte[0] : "hello".getBytes();
+			String path = exchange.getRequestURI().getPath();
+			byte[] body = path.equals("/empty") ? new byte[0] : path.equals("/big") ? new byte[20000] : "hello".getBytes();
 			exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);
@@ -50,6 +51,12 @@ public class HttpBufferedInputStreamTest {
 		assertEquals(1, requests);
 		assertEquals('h', in.read());
 		assertEquals(2, requests);
+	}
+
+	@Test(timeout = 10000)
+	public void largeBodyFillsTheBuffer() throws Exception {
+		HttpBufferedInputStream in = new HttpBufferedInputStream(url("/big"));
+		assertEquals(10240, in.read(new byte[20000]));
 	}
 
 	@Test
