@@ -54,15 +54,22 @@ public final class HttpBufferedInputStream extends InputStream {
 		int i;
 		int ci;
 		HttpConnection conn = (HttpConnection) Connector.open(url, Connector.READ_WRITE, false);
-		InputStream in = ((InputConnection) conn).openInputStream();
-		i = 0;
-		ci = in.read(buffer, 0, buffer.length - 0);
-		while(ci != -1 && i < buffer.length) {
-			i += ci;
-			ci = in.read(buffer, i, buffer.length - i);
+		try {
+			InputStream in = ((InputConnection) conn).openInputStream();
+			try {
+				i = 0;
+				ci = in.read(buffer, 0, buffer.length - 0);
+				while(ci != -1 && i < buffer.length) {
+					i += ci;
+					ci = in.read(buffer, i, buffer.length - i);
+				}
+				count = i;
+				position = 0;
+			} finally {
+				in.close();
+			}
+		} finally {
+			conn.close();
 		}
-		count = i;
-		position = 0;
-		in.close();
 	}
 }
