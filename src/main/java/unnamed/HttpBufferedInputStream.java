@@ -6,7 +6,6 @@ import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 public final class HttpBufferedInputStream extends InputStream {
    
@@ -51,17 +50,15 @@ public final class HttpBufferedInputStream extends InputStream {
 
 	// Opens the URL again and reads the response into the buffer, as much as it holds.
 	private void fillBuffer() throws IOException {
-		int i;
-		int ci;
 		HttpConnection conn = (HttpConnection) Connector.open(url, Connector.READ_WRITE, false);
 		try {
-			InputStream in = ((InputConnection) conn).openInputStream();
+			InputStream in = conn.openInputStream();
 			try {
-				i = 0;
-				ci = in.read(buffer, 0, buffer.length - 0);
-				while(ci != -1 && i < buffer.length) {
-					i += ci;
-					ci = in.read(buffer, i, buffer.length - i);
+				int i = 0;
+				int n = in.read(buffer, 0, buffer.length);
+				while(n != -1 && i < buffer.length) {
+					i += n;
+					n = in.read(buffer, i, buffer.length - i);
 				}
 				count = i;
 				position = 0;
