@@ -40,7 +40,7 @@ public final class Settings extends PersistentStore {
 
 	public static void resetDefaults() {
 		flags = 0;
-		backgroundColor = 16777215;
+		backgroundColor = 0xFFFFFF;
 		scrollPosition = 0;
 		volume = 0;
 		username = "";
